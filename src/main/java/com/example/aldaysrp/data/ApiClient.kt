@@ -1,0 +1,31 @@
+package com.example.aldaysrp.data
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiClient {
+    /**
+     * Retrofit rejects a base URL without a trailing slash.
+     */
+    private const val BASE_URL = "https://rp-server.example/"
+
+    /**
+     * Lenient parsing accepts slightly malformed JSON instead of failing.
+     */
+    private val gson: Gson = GsonBuilder()
+        .setLenient()
+        .create()
+
+    /**
+     * Built once, on first access, and shared afterwards.
+     */
+    val instance: ApiService by lazy {
+        Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(ApiService::class.java)
+    }
+}
