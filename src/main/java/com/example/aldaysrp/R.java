@@ -23,6 +23,12 @@ public final class R {
         public static int logo = 2130968585;
     }
 
+    public static final class font {
+        private font() {}
+
+        public static int chivo = 2131034112;
+    }
+
     public static final class mipmap {
         private mipmap() {}
 

@@ -12,7 +12,7 @@ internal class APVRoute(
     private val navController: NavHostController,
     private val currentVersion: String
 ) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Repeated taps navigate to "update" again each time, stacking duplicate entries.

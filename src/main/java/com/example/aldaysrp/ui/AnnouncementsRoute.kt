@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 internal class AnnouncementsRoute(
     private val navController: NavHostController,
     private val currentVersion: String
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The "update" route must be registered in the nav graph, or navigate throws at runtime.

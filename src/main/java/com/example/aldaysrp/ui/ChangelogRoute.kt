@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 internal class ChangelogRoute(
     private val navController: NavHostController,
     private val currentVersion: String
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Navigation target is the literal "update", so renaming that route requires changing this

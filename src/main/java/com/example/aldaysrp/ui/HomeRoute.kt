@@ -13,7 +13,7 @@ internal class HomeRoute(
     private val navController: NavHostController,
     private val currentVersion: String
 ) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Every press of the update action pushes a new "update" entry onto the back stack.

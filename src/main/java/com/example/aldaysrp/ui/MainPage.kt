@@ -72,29 +72,29 @@ fun MainPage() {
             ModalDrawerSheet(
                 drawerContainerColor = darkBackground
             ) {
-                MainPageDrawerContent(currentRoute, navController, scope, drawerState)
+                with(MainPageDrawerContent(currentRoute, navController, scope, drawerState)) { invoke() }
             }
         },
         drawerState = drawerState
     ) {
         Scaffold(
             topBar = {
-                MainPageTopBar(scope, drawerState)
+                TopBarContent(scope, drawerState)()
             },
             containerColor = darkBackground
         ) { paddingValues ->
-            MainPageContent(navController, currentVersion)
+            MainPageContent(navController, currentVersion)(paddingValues)
         }
     }
 }
 
 // DRAWER ITEM
 @Composable
-fun DrawerTileItem(title: String, selected: Boolean, onClick: () -> Unit) {
+fun DrawerTileItem(label: String, isSelected: Boolean, onClick: () -> Unit) {
     // Animating the color makes the tile fade between selected and unselected when the route
     // changes, instead of switching abruptly.
     val backgroundColor by animateColorAsState(
-        targetValue = if (selected) selectedTile else drawerTile,
+        targetValue = if (isSelected) selectedTile else drawerTile,
         label = ""
     )
     Card(
@@ -111,7 +111,7 @@ fun DrawerTileItem(title: String, selected: Boolean, onClick: () -> Unit) {
             contentAlignment = Alignment.CenterStart
         ) {
             Text(
-                text = title,
+                text = label,
                 color = textColor,
                 fontSize = 18.sp,
                 modifier = Modifier.padding(start = 16.dp)
@@ -136,7 +136,7 @@ fun UpdateBanner(
             // longer than 15 seconds, requests overlap, and whichever finishes last sets
             // latestApp.
             scope.launch(Dispatchers.IO) {
-                UpdateBannerLatestApp(latestApp)
+                loadLatestApp(latestApp)
             }
             delay(15000) // 15 seconden (gebruikt delay om de polling te vertragen)
         }
@@ -192,7 +192,7 @@ fun HomeScreen(navToUpdate: () -> Unit, currentVersion: String) {
                 // The network call runs on IO so the main thread is not blocked. Its result is
                 // written back on the effect's own context.
                 val newStatus = withContext(Dispatchers.IO) {
-                    HomeScreenResult()
+                    fetchServerStatus()
                 }
                 // Only a successful result replaces the status. A failure below shows an offline
                 // card with 0/0 players instead of keeping the last known values.

@@ -22,10 +22,10 @@ class MainPageContent(private val navController: NavHostController, private val 
             // The route strings must match exactly what destinations pass to navigate; a mismatch
             // fails at runtime, not compile time.
             NavHost(navController = navController, startDestination = "home") {
-                composable("home") { HomeDestination(navController, currentVersion) }
-                composable("apv") { ApvDestination(navController, currentVersion) }
-                composable("announcements") { AnnouncementsDestination(navController, currentVersion) }
-                composable("changelog") { ChangelogDestination(navController, currentVersion) }
+                composable("home") { HomeRoute(navController, currentVersion)(this, it) }
+                composable("apv") { APVRoute(navController, currentVersion)(this, it) }
+                composable("announcements") { AnnouncementsRoute(navController, currentVersion)(this, it) }
+                composable("changelog") { ChangelogRoute(navController, currentVersion)(this, it) }
                 // This is the only destination built without the controller or version, so it
                 // cannot navigate onward from here.
                 composable("update") { UpdateDestination() }

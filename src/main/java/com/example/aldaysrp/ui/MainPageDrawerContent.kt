@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * the caller's column.
  */
 class MainPageDrawerContent(
-    private val currentRoute: String,
+    private val currentRoute: String?,
     private val navController: NavHostController,
     private val scope: CoroutineScope,
     private val drawerState: DrawerState
@@ -28,7 +28,7 @@ class MainPageDrawerContent(
     operator fun ColumnScope.invoke() {
         Spacer(Modifier.height(32.dp))
         // Read once so the title and any later use share the same colour.
-        val textColor = TextColor
+        val textColor = textColor
 
         Text(
             "AldaysRP",
