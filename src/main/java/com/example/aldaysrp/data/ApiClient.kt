@@ -7,7 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
     /**
-     * Retrofit rejects a base URL without a trailing slash.
+     * Retrofit rejects a base URL without a trailing slash. The JVM property api.base.url, when
+     * set, replaces it (e.g. to point the app at the stand-in server in stubs/).
      */
     private const val BASE_URL = "https://rp-server.example/"
 

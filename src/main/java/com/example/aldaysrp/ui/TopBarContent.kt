@@ -18,8 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Implements the composable function type directly, so an instance can be passed wherever a top
- * bar slot lambda is expected; the scope must outlive recomposition because drawer opening
+ * Implements the composable function type, yet passing an instance itself as the top bar slot
+ * fails at run time (the Compose compiler gives it no slot-shaped invoke), so callers invoke it
+ * from inside the slot's lambda; the scope must outlive recomposition because drawer opening
  * suspends.
  */
 internal class TopBarContent(
