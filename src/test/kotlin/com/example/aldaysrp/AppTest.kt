@@ -2,8 +2,10 @@ package com.example.aldaysrp
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,9 @@ class AppTest {
         compose.onNodeWithText("AlDays RolePlay").assertIsDisplayed()
         compose.onNodeWithText("Welkom bij").assertIsDisplayed()
         compose.onNodeWithText("Gebruik het menu linksboven om te navigeren.").assertIsDisplayed()
+        // The screen starts below the top bar, not under it
+        val titleBottom = compose.onNodeWithText("AlDays RolePlay").getBoundsInRoot().bottom
+        assertTrue(compose.onNodeWithText("Welkom bij").getBoundsInRoot().top >= titleBottom)
     }
 
     @Test

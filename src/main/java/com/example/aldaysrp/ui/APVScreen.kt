@@ -40,6 +40,7 @@ import kotlinx.coroutines.delay
 fun APVScreen(navToUpdate: () -> Unit, currentVersion: String) {
     val categories = remember { mutableStateOf<List<APVCategory>>(emptyList()) }
     val isFirstLoad = remember { mutableStateOf(true) }
+    val loadFailed = remember { mutableStateOf(false) }
 
     Column(
         modifier = Modifier
@@ -50,16 +51,18 @@ fun APVScreen(navToUpdate: () -> Unit, currentVersion: String) {
     ) {
         UpdateBanner(navToUpdate, currentVersion)
 
-        // Poll the APV every 10 seconds; failed fetches are ignored
+        // Poll the APV every 10 seconds; a failed fetch keeps the list shown
         LaunchedEffect(Unit) {
             while (true) {
                 try {
                     val data = ApiClient.instance.getAPVCategories()
+                    loadFailed.value = false
                     // An equal poll result is not assigned again, so the list is not recomposed.
                     if (data != categories.value) categories.value = data
                 } catch (_: Exception) {
+                    loadFailed.value = true
                 } finally {
-                    // A failed first fetch also ends the spinner and leads to the empty-state text.
+                    // A failed first fetch also ends the spinner and leads to the text below.
                     isFirstLoad.value = false
                 }
                 delay(10000)
@@ -72,7 +75,7 @@ fun APVScreen(navToUpdate: () -> Unit, currentVersion: String) {
             }
         } else if (categories.value.isEmpty()) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text("Geen APV gevonden", color = secondaryText)
+                Text(if (loadFailed.value) "APV kon niet geladen worden" else "Geen APV gevonden", color = secondaryText)
             }
         } else {
             LazyColumn(

@@ -39,6 +39,7 @@ fun AnnouncementsScreen(
 ) {
     var announcements by remember { mutableStateOf<List<Announcement>>(emptyList()) }
     var firstLoad by remember { mutableStateOf(true) }
+    var loadFailed by remember { mutableStateOf(false) }
 
     Column(
         modifier = Modifier
@@ -57,14 +58,16 @@ fun AnnouncementsScreen(
             while (true) {
                 try {
                     val data = ApiClient.instance.getAnnouncements()
+                    loadFailed = false
                     // Assigns only when the result differs by equality, so an unchanged list
                     // triggers no recomposition of the list.
                     if (data != announcements) {
                         announcements = data
                     }
                 } catch (e: Exception) {
+                    loadFailed = true
                 } finally {
-                    // Runs on success and on a swallowed failure alike, so the spinner is shown
+                    // Runs on success and on a failure alike, so the spinner is shown
                     // only until the first request completes. After that, a failed fetch leaves
                     // the last list on screen.
                     firstLoad = false
@@ -91,13 +94,13 @@ fun AnnouncementsScreen(
         }
 
         // Reached only after the first load has finished, so an empty list here means the server
-        // returned none or every fetch so far has failed.
+        // returned none or the last fetch failed, which the text tells apart.
         if (announcements.isEmpty()) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                Text("Geen announcements gevonden", color = secondaryText)
+                Text(if (loadFailed) "Announcements konden niet geladen worden" else "Geen announcements gevonden", color = secondaryText)
             }
             return@Column
         }

@@ -42,6 +42,7 @@ fun ChangelogScreen(navToUpdate: () -> Unit, currentVersion: String) {
     // again with an empty list and the spinner.
     val changelog = remember { mutableStateOf<List<Changelog>>(emptyList()) }
     val isFirstLoad = remember { mutableStateOf(true) }
+    val loadFailed = remember { mutableStateOf(false) }
 
     Column(
         modifier = Modifier
@@ -52,20 +53,22 @@ fun ChangelogScreen(navToUpdate: () -> Unit, currentVersion: String) {
     ) {
         UpdateBanner(navToUpdate, currentVersion)
 
-        // Poll the changelog every 10 seconds; failed fetches are ignored
+        // Poll the changelog every 10 seconds; a failed fetch keeps the list shown
         LaunchedEffect(Unit) {
             // Runs until the screen leaves composition, which cancels the effect at delay or at
             // the fetch.
             while (true) {
                 try {
                     val data = ApiClient.instance.getChangelog()
+                    loadFailed.value = false
                     // Assigning only on change keeps an identical poll result from replacing the
                     // list, relying on the equality that Changelog and List provide.
                     if (data != changelog.value) changelog.value = data
                 } catch (_: Exception) {
+                    loadFailed.value = true
                 } finally {
                     // Cleared in finally so that a failed first fetch still ends the spinner and
-                    // leads to the empty-state text.
+                    // leads to the text below.
                     isFirstLoad.value = false
                 }
                 delay(10000)
@@ -80,7 +83,7 @@ fun ChangelogScreen(navToUpdate: () -> Unit, currentVersion: String) {
             }
         } else if (changelog.value.isEmpty()) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                Text("Geen changelog gevonden", color = secondaryText)
+                Text(if (loadFailed.value) "Changelog kon niet geladen worden" else "Geen changelog gevonden", color = secondaryText)
             }
         } else {
             LazyColumn(
