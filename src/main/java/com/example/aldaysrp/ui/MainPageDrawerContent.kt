@@ -27,8 +27,6 @@ class MainPageDrawerContent(
     @Composable
     operator fun ColumnScope.invoke() {
         Spacer(Modifier.height(32.dp))
-        // Read once so the title and any later use share the same colour.
-        val textColor = textColor
 
         Text(
             "AldaysRP",
