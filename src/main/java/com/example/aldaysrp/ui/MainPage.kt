@@ -248,7 +248,6 @@ fun HomeScreen(navToUpdate: () -> Unit, currentVersion: String) {
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         Row(
-                            modifier = Modifier,
                             horizontalArrangement = Arrangement.spacedBy(16.dp),
                             verticalAlignment = Alignment.Top
                         ) {
